@@ -43,8 +43,7 @@ inline fun <reified T> Flow<Preferences>.mapDecrypt(
     // Duplicates are dropped before empties, so "a", "", "a" still emits "a" twice. A missing key
     // passes an empty string to decryptData.
     return map { preferences ->
-        val decryptValue = usefulSecurity.decryptData(body(preferences) ?: "")
-        decryptValue
+        usefulSecurity.decryptData(body(preferences) ?: "")
     }
         .distinctUntilChanged()
         .filter { decryptValue ->
